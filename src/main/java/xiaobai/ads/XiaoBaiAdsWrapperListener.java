@@ -1,0 +1,5 @@
+package xiaobai.ads;
+
+public interface XiaoBaiAdsWrapperListener {
+    void OnRewardAdsClosed(String tag, boolean isCompleted);
+}
