@@ -17,7 +17,7 @@ import java.util.Set;
  */
 public class ZeusPlatform {
     private static final ZeusPlatform sInstance = new ZeusPlatform();
-    public final Set<String> permissions = new LinkedHashSet<>();
+    private final Set<String> permissions = new LinkedHashSet<>();
     public int exitRequests;
     private Activity mActivity;
 
