@@ -43,9 +43,9 @@ public class XiaoBaiTianYiAdsPolicy {
 
     private long period = 10 * 1000;
     public static final XiaoBaiTianYiAdsPolicy Initialize(Activity in_activity, XiaoBaiAdsWrapperListener listener) {
-        XiaoBaiTianYiAdsPolicy xiaoBaiGooglePlayAdsPolicy = new XiaoBaiTianYiAdsPolicy();
-        xiaoBaiGooglePlayAdsPolicy.init(in_activity, listener);
-        return xiaoBaiGooglePlayAdsPolicy;
+        XiaoBaiTianYiAdsPolicy xiaoBaiTianYiAdsPolicy = new XiaoBaiTianYiAdsPolicy();
+        xiaoBaiTianYiAdsPolicy.init(in_activity, listener);
+        return xiaoBaiTianYiAdsPolicy;
     }
 
     void init(Activity in_activity, XiaoBaiAdsWrapperListener listener)
