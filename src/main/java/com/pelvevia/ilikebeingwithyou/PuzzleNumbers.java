@@ -58,7 +58,7 @@ public class PuzzleNumbers extends Cocos2dxActivity{
 
     public void setSceneId(int sceneId) {
         // sceneId is static, so this setter changes the value shared by every instance.
-        this.sceneId = sceneId;
+        PuzzleNumbers.sceneId = sceneId;
     }
 
     public int getChannelId(){
